@@ -1,6 +1,6 @@
 package com.sydato.android.activity.menu;
 
-import android.support.v4.view.q;
+import android.support.v4.view.MenuItemCompat;
 import android.view.ContextMenu;
 import android.view.Menu;
 
@@ -37,7 +37,7 @@ public class MenuItems {
             item.setIcon(source.iconDrawable);
         }
 
-        q.a(item, source.showAsAction);
+        MenuItemCompat.setShowAsAction(item, source.showAsAction);
         item.setEnabled(source.enabled);
     }
 

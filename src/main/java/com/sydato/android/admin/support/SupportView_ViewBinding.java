@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydato.android.R;
 
@@ -27,44 +27,44 @@ public class SupportView_ViewBinding<T extends SupportView> implements Unbinder 
     public SupportView_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.avatar = b_2.a(source, R.id.avatar, "field 'avatar'", ImageView.class);
-        target.cover = b_2.a(source, R.id.coverImage, "field 'cover'", ImageView.class);
-        target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-        target.title = b_2.a(source, R.id.title, "field 'title'", TextView.class);
-        target.guideIdText = b_2.a(source, R.id.guideIdText, "field 'guideIdText'", TextView.class);
-        target.lastPublishedTimeText = b_2.a(source, R.id.lastPublishedTimeText, "field 'lastPublishedTimeText'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.coverImage, "field 'cover'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.guideIdText = Utils.findRequiredViewAsType(source, R.id.guideIdText, "field 'guideIdText'", TextView.class);
+        target.lastPublishedTimeText = Utils.findRequiredViewAsType(source, R.id.lastPublishedTimeText, "field 'lastPublishedTimeText'", TextView.class);
 
-        target.collapsingToolbarLayout = b_2.a(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
 
-        target.otherHeader = b_2.a(source, R.id.otherHeader, "field 'otherHeader'");
-        target.phoneHeader = b_2.a(source, R.id.phoneHeader, "field 'phoneHeader'");
+        target.otherHeader = Utils.findRequiredView(source, R.id.otherHeader, "field 'otherHeader'");
+        target.phoneHeader = Utils.findRequiredView(source, R.id.phoneHeader, "field 'phoneHeader'");
 
         View view;
 
         // R.id.phone is both stored in phoneLayout and given a click listener. Email and web only
         // get listeners, so their views are kept here just for unbind().
-        view = b_2.a(source, R.id.phone, "field 'phoneLayout' and method 'phoneClick'");
+        view = Utils.findRequiredView(source, R.id.phone, "field 'phoneLayout' and method 'phoneClick'");
         target.phoneLayout = view;
         phoneView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.phoneClick();
             }
         });
 
-        view = b_2.a(source, R.id.email, "method 'emailClick'");
+        view = Utils.findRequiredView(source, R.id.email, "method 'emailClick'");
         emailView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.emailClick();
             }
         });
 
-        view = b_2.a(source, R.id.web, "method 'webClick'");
+        view = Utils.findRequiredView(source, R.id.web, "method 'webClick'");
         webView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.webClick();

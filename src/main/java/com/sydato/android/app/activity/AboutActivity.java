@@ -21,7 +21,7 @@ import com.sydato.android.util.ActionBarUtil;
  */
 public class AboutActivity extends ObservableActivity {
 
-    @BindView
+    @BindView(R.id.guidebokVersion)
     TextView guidebokVersion;
 
     public static void start(Context context) {
@@ -53,7 +53,7 @@ public class AboutActivity extends ObservableActivity {
         ActionBarUtil.setBackButtonIcon(this,
             R.drawable.ic_actionbar_back,
             R.color.navbar_icon_primary);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Normal builds fill the app name and "1.0". Branded builds use a different string that
         // also takes "v4.29.0" as a third argument.
@@ -65,7 +65,7 @@ public class AboutActivity extends ObservableActivity {
         guidebokVersion.setText(version);
     }
 
-    @OnClick
+    @OnClick(R.id.privacyPolicy)
     public void onPrivacyPolicyClicked() {
         WebViewActivity.start(
             this,
@@ -73,7 +73,7 @@ public class AboutActivity extends ObservableActivity {
             getString(R.string.PRIVACY_POLICY));
     }
 
-    @OnClick
+    @OnClick(R.id.termsOfService)
     public void onTermsOfServiceClicked() {
         WebViewActivity.start(
             this,
@@ -81,7 +81,7 @@ public class AboutActivity extends ObservableActivity {
             getString(R.string.TERMS_OF_SERVICE));
     }
 
-    @OnClick
+    @OnClick(R.id.openSourceLicenses)
     public void onOpenSourceLicensesClicked() {
         OpenSourceActivity.start(this);
     }

@@ -75,11 +75,11 @@ public class WebViewActivity extends AppCompatActivity {
         boolean disableHomeButton = intent.getBooleanExtra(EXTRA_DISABLE_HOME_BUTTON, false);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().f(!disableHomeButton);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!disableHomeButton);
         if (!TextUtils.isEmpty(title)) {
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
         } else {
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         if (!disableHomeButton) {
@@ -97,10 +97,10 @@ public class WebViewActivity extends AppCompatActivity {
                 loadingView.setVisibility(View.GONE);
                 // Update the ActionBar title if we were missing it
                 if (TextUtils.isEmpty(title)) {
-                    getSupportActionBar().d(true);
+                    getSupportActionBar().setDisplayShowTitleEnabled(true);
                     // view.getTitle() is read only after loading finishes, when the page's title
                     // is available.
-                    getSupportActionBar().a(view.getTitle());
+                    getSupportActionBar().setTitle(view.getTitle());
                 }
             }
 
