@@ -78,8 +78,8 @@ public class MenuItems {
             boolean result = false;
             // getMenuItem() is read again on every call, so a descriptor can return null to hide
             // its item. A null item never matches a selection.
-            MenuItem menu = descriptor.getMenuItem();
-            if (menu != null && menu.itemId == item.getItemId()) {
+            MenuItem menuItem = descriptor.getMenuItem();
+            if (menuItem != null && menuItem.itemId == item.getItemId()) {
                 descriptor.action();
                 result = true;
             }
@@ -92,9 +92,9 @@ public class MenuItems {
 
         @Override
         public void onCreateOptionsMenu(Menu menu) {
-            MenuItem descriptor = this.descriptor.getMenuItem();
-            if (descriptor != null) {
-                MenuItems.add(menu, descriptor, order);
+            MenuItem menuItem = descriptor.getMenuItem();
+            if (menuItem != null) {
+                MenuItems.add(menu, menuItem, order);
             }
         }
 
