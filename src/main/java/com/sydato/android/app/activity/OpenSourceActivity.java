@@ -48,7 +48,7 @@ public class OpenSourceActivity extends AppCompatActivity {
             R.drawable.ic_actionbar_back,
             R.color.navbar_icon_primary);
 
-        WebView license = (WebView) findViewById(R.id.licenseWebView);
+        WebView license = findViewById(R.id.licenseWebView);
         license.loadUrl("file:///android_asset/licenses.html");
     }
 

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -74,7 +73,7 @@ public class WebViewActivity extends AppCompatActivity {
         final String title = intent.getStringExtra(EXTRA_TITLE);
         boolean disableHomeButton = intent.getBooleanExtra(EXTRA_DISABLE_HOME_BUTTON, false);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(!disableHomeButton);
         if (!TextUtils.isEmpty(title)) {
             getSupportActionBar().setTitle(title);
@@ -88,7 +87,7 @@ public class WebViewActivity extends AppCompatActivity {
                     R.color.navbar_icon_primary);
         }
 
-        webview = (WebView) findViewById(R.id.webView);
+        webview = findViewById(R.id.webView);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient() {
 
